@@ -73,8 +73,8 @@ public class JMS_Get_SSL {
     RandomAccessFile fw = new RandomAccessFile(filename, "rw");
     // Drop any previous content of the file
     fw.setLength(0);
-    // writeBytes keeps only the low eight bits of each character.
-    fw.writeBytes(msg);
+    // The text is encoded with the platform default charset, as the senders decode it.
+    fw.write(msg.getBytes());
     fw.close();
    }
  
