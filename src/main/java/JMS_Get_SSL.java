@@ -54,7 +54,8 @@ public class JMS_Get_SSL {
    // Messages are delivered only after the connection is started.
    conn.start();
  
-   Session session = (Session) conn.createSession(false, Session.AUTO_ACKNOWLEDGE);
+   // A message is acknowledged only once its text is saved, so one that is not saved stays on the queue.
+   Session session = (Session) conn.createSession(false, Session.CLIENT_ACKNOWLEDGE);
 
    // Create a consumer for the queue
    MessageConsumer consumer = session.createConsumer(queue);
@@ -76,6 +77,7 @@ public class JMS_Get_SSL {
     // The text is encoded with the platform default charset, as the senders decode it.
     fw.write(msg.getBytes());
     fw.close();
+    message.acknowledge();
    }
  
    // Close
