@@ -87,8 +87,9 @@ public class JMS_Get_SSL {
   }
   catch(Exception e)
   {
-   // Errors are only printed, and main still exits with status 0.
+   // Errors are printed, and the program exits with status 1.
    e.printStackTrace();
+   System.exit(1);
   }
  }
 

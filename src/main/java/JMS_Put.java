@@ -59,8 +59,9 @@ public class JMS_Put {
   }
   catch(Exception e)
   {
-   // A failure before send means nothing is sent.
+   // A failure before send means nothing is sent, and the program exits with status 1.
    e.printStackTrace();
+   System.exit(1);
   }
  }
 
