@@ -22,6 +22,7 @@ public class JMS_Put {
  
  public void run()
  {
+  Connection conn = null;
   try
   {
    JmsFactoryFactory jff = JmsFactoryFactory.getInstance();
@@ -31,7 +32,7 @@ public class JMS_Put {
    jcf.setBusName("MDM.SIB.server1");
    JmsQueue queue = jff.createQueue("MDM.MESSAGING.REQUEST");
  
-   Connection conn = jcf.createConnection();
+   conn = jcf.createConnection();
    conn.start();
  
    RandomAccessFile f = new RandomAccessFile("/home/jdoe/Documents/IBM/MDM/xml/addPerson.xml", "r");
@@ -59,8 +60,18 @@ public class JMS_Put {
   }
   catch(Exception e)
   {
-   // A failure before send means nothing is sent, and the program exits with status 1.
+   // A failure before send means nothing is sent. An open connection is closed, and the program
+   // exits with status 1.
    e.printStackTrace();
+   try
+   {
+    if (conn != null)
+     conn.close();
+   }
+   catch(Exception closing)
+   {
+    closing.printStackTrace();
+   }
    System.exit(1);
   }
  }
