@@ -55,7 +55,7 @@ public class JMS_Get_SSL {
    conn.start();
  
    // A message is acknowledged only once its text is saved, so one that is not saved stays on the queue.
-   Session session = (Session) conn.createSession(false, Session.CLIENT_ACKNOWLEDGE);
+   Session session = conn.createSession(false, Session.CLIENT_ACKNOWLEDGE);
 
    // Create a consumer for the queue
    MessageConsumer consumer = session.createConsumer(queue);
@@ -70,7 +70,7 @@ public class JMS_Get_SSL {
     System.out.println("1 Message read");
     // A message that is not a TextMessage makes this cast throw before the file is opened.
     TextMessage tm = (TextMessage)message;
-    String msg = (String)tm.getText();
+    String msg = tm.getText();
     RandomAccessFile fw = new RandomAccessFile(filename, "rw");
     // Drop any previous content of the file
     fw.setLength(0);

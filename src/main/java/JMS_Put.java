@@ -43,7 +43,7 @@ public class JMS_Put {
    f.close();
   
    // We create a session on top of the connection
-   Session session = (Session) conn.createSession(false, Session.AUTO_ACKNOWLEDGE);
+   Session session = conn.createSession(false, Session.AUTO_ACKNOWLEDGE);
   
    // We create a TextMessage
    TextMessage tm = session.createTextMessage(new String(data));
